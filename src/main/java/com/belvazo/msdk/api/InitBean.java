@@ -1,0 +1,7 @@
+/*
+ * The init settings handed to a platform.
+ */
+package com.belvazo.msdk.api;
+
+public class InitBean {
+}
