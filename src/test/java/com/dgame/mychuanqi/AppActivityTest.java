@@ -149,6 +149,12 @@ public class AppActivityTest {
 		login("carol");
 		assertEquals("carol", got.getString("puid"));
 		assertEquals(1, sdkLog().stream().filter("logout"::equals).count());
+
+		KyGameSdk.Game.logout();
+		activity.platform.changeAccount(activity, listener);
+		login("dave");
+		assertEquals("dave", got.getString("puid"));
+		assertEquals(2, sdkLog().stream().filter("logout"::equals).count());
 	}
 
 	@Test
@@ -163,7 +169,7 @@ public class AppActivityTest {
 
 		KyGameSdk.Game.PAID = false;
 		pay("m1");
-		assertEquals("gold6 price 600 vip 3 coins 100 order m1", shadowOf(prompt()).getMessage());
+		assertEquals("gold6 price 650 vip 3 coins 100 order m1", shadowOf(prompt()).getMessage());
 		press(BUTTON_POSITIVE);
 		assertEquals("203 支付失败", failed);
 

@@ -50,8 +50,8 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 	private String uid;
 		
 	/**
-	 * Set to true only by changeAccount and cleared once onLogout has handled it, so an SDK logout
-	 * without a prior changeAccount takes the floating-window branch.
+	 * Set to true only by changeAccount and cleared once onLogout or the floating-window login path
+	 * has handled it, so an SDK logout without a prior changeAccount takes the floating-window branch.
 	 */
 	private boolean isChangeAccount = false;
 	
@@ -173,9 +173,9 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 			@Override
 			public void onExitSuccess() {
 				BaseBelvaZoCore.sendLog("快游退出游戏成功");
+				mLogoutListener.onSuccess(new Bundle());
 				((Activity)context).finish();
 				System.exit(0);
-				mLogoutListener.onSuccess(new Bundle());
 			}
 			@Override
 			public void onExitCanceled() {
@@ -239,7 +239,7 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 		// onLogout reads this flag to choose the in-game switch path.
 		isChangeAccount = true;
 		// After a floating-window logout the user is already signed out, so login starts directly
-		// and the flag is cleared for the next switch.
+		// and both flags are cleared for the next switch.
 		if(!isFromBacktogame) {
 			BaseBelvaZoCore.sendLog("kuaiyou--->普通切换账号");
 			KyGameSdk.Game.logout();
@@ -247,6 +247,7 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 			BaseBelvaZoCore.sendLog("kuaiyou--->悬浮窗切换账号啊.......");
 			loginPlatform(data);
 			isFromBacktogame = false;
+			isChangeAccount = false;
 		}
 	}
 
@@ -287,16 +288,15 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 		// The SDK order id is taken from moid, not from orderId.
 		this.mPayListener = pay;
 		
-		// Both price fields are built from the price with its fraction cut off. For price 6.5 and
-		// productCode "gold", the product id is "gold6". The price string is "600", because the
-		// multiplication happens before the string concatenation. VIP and coin values come from
-		// the last role submission.
+		// The product id uses the price with its fraction cut off, and the price string is in cents.
+		// For price 6.5 and productCode "gold", they are "gold6" and "650". VIP and coin values come
+		// from the last role submission.
 		Pay pay2 = new Pay()
 				.setOrderId(moid)
 				.setProductId((productCode + (int)price))
 				.setProductName(productCode)
 				.setProductDesc(productName)
-				.setPrice(("" + (int)price * 100))
+				.setPrice(("" + Math.round(price * 100)))
 				.setBuyNum(1)
 				.setServerName(serverName)
 				.setServerID(serverId)
