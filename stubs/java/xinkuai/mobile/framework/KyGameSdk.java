@@ -8,7 +8,6 @@ package xinkuai.mobile.framework;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -34,7 +33,7 @@ public class KyGameSdk {
 				.setNegativeButton("Cancel", (d, w) -> cancel.run()).show();
 	}
 
-	public static class Configuration_2 {
+	public static class Configuration {
 		public static boolean loaded;
 
 		public static void load(Context context) {
@@ -55,7 +54,7 @@ public class KyGameSdk {
 		public static void attachBaseContext(Context context) { log("attachBaseContext"); }
 		public static void onAppCreate() { log("onAppCreate"); }
 		public static void onAppTerminate() { log("onAppTerminate"); }
-		public static void onAppConfigurationChanged(Configuration config) { log("onAppConfigurationChanged"); }
+		public static void onAppConfigurationChanged(android.content.res.Configuration config) { log("onAppConfigurationChanged"); }
 		public static void onAppLowMemory() { log("onAppLowMemory"); }
 		public static void onAppTrimMemory(int level) { log("onAppTrimMemory " + level); }
 	}
@@ -88,7 +87,7 @@ public class KyGameSdk {
 		public static void init(android.app.Activity gameActivity, Callback cb) {
 			activity = gameActivity;
 			callback = cb;
-			new Handler(Looper.getMainLooper()).post(Configuration_2.loaded ? cb::onInitSuccess : cb::onInitFailed);
+			new Handler(Looper.getMainLooper()).post(Configuration.loaded ? cb::onInitSuccess : cb::onInitFailed);
 		}
 
 		public static void login() {

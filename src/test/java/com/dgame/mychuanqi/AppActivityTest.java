@@ -103,7 +103,7 @@ public class AppActivityTest {
 		assertTrue(prompt().isShowing());
 		assertEquals("KuaiYou login", shadowOf(prompt()).getTitle());
 
-		KyGameSdk.Configuration_2.loaded = false;
+		KyGameSdk.Configuration.loaded = false;
 		new KuaiYou(activity, new InitBean(), listener);
 		shadowOf(getMainLooper()).idle();
 		assertEquals("203 初始化失败", failed);

@@ -21,7 +21,7 @@ public class KuiYouApplication extends Application {
 		super.attachBaseContext(base);
 		
 		// The configuration is loaded before the SDK attaches, and this runs before onCreate.
-		KyGameSdk.Configuration_2.load(this);
+		KyGameSdk.Configuration.load(this);
 		KyGameSdk.Application.attachBaseContext(this);
 	}
 	
@@ -31,8 +31,8 @@ public class KuiYouApplication extends Application {
 		
 		// Registration happens before onAppCreate, so the SDK has its settings when its app-create
 		// hook runs.
-		KyGameSdk.Configuration_2.applyGameActivity(AppActivity.class, 1);
-        KyGameSdk.Configuration_2.supportChangeUser(true);
+		KyGameSdk.Configuration.applyGameActivity(AppActivity.class, 1);
+		KyGameSdk.Configuration.supportChangeUser(true);
 		
 		KyGameSdk.Application.onAppCreate();
 	}
