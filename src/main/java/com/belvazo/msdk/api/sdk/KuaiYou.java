@@ -207,17 +207,13 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 		HashMap<String, String> loginMap = new HashMap<String, String>();
 		loginMap.put("puid", puid);
 		loginMap.put("puname", puname);
-		String ptoken2 = ptoken;
 		String pdata = mapToJson(loginMap);
 		MRequestManager mRequestManager = new MRequestManager(context);
-		mRequestManager.verifyTokenRequst(pdata, ptoken2,
+		mRequestManager.verifyTokenRequst(pdata, ptoken,
 				new MRequestCallBack() {
 					@Override
 					public void onRequestSuccess(String data) {
 						upingData25g = false;
-						
-						User user = KyGameSdk.Game.user();
-						
 						loginSuccessCallBack(data, loginCallBack);
 					}
 
@@ -293,10 +289,10 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 		// from the last role submission.
 		Pay pay2 = new Pay()
 				.setOrderId(moid)
-				.setProductId((productCode + (int)price))
+				.setProductId(productCode + (int)price)
 				.setProductName(productCode)
 				.setProductDesc(productName)
-				.setPrice(("" + Math.round(price * 100)))
+				.setPrice("" + Math.round(price * 100))
 				.setBuyNum(1)
 				.setServerName(serverName)
 				.setServerID(serverId)
@@ -360,9 +356,7 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 		// A missing key gives null, and that null then also replaces the cached value used by
 		// payPlatform.
 		String vipLevel = roleInfo.get("vipLevel");
-		String partyName = roleInfo.get("partyName");
 		String balance = roleInfo.get("balance");
-		String roleCTime = roleInfo.get("roleCTime"); // 创建角色时间
 		
 		// These are cached here because payments need VIP level and balance but the pay request
 		// from the game does not carry them.
