@@ -62,7 +62,7 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 	 * Both stay "0" until submitInfoToKuaiyou runs, so a payment made before any role data is
 	 * submitted sends zero VIP and zero balance.
 	 */
-	private String mBanlance = "0";
+	private String mBalance = "0";
 	
 	
 	//是否从后台返回到登录界面
@@ -287,7 +287,7 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 		// The product id uses the price with its fraction cut off, and the price string is in cents.
 		// For price 6.5 and productCode "gold", they are "gold6" and "650". VIP and coin values come
 		// from the last role submission.
-		Pay pay2 = new Pay()
+		Pay payInfo = new Pay()
 				.setOrderId(moid)
 				.setProductId(productCode + (int)price)
 				.setProductName(productCode)
@@ -300,23 +300,23 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 				.setRoleID(roleId)
 				.setRoleLevel("" + roleLevel)
 				.setVip(mVipLevel)
-				.setCoinNum("" + mBanlance);
+				.setCoinNum("" + mBalance);
 		
-		BelvaZoCore.sendLog("pay.getOrderId()=" + pay2.getOrderId() + "\n"
-				+ "pay.getProductId()=" + pay2.getProductId() + "\n"
-				+ "pay.getProductName()=" + pay2.getProductName() + "\n"
-				+ "pay.getProductDesc()=" + pay2.getProductDesc() + "\n"
-				+ "pay.getPrice()=" + pay2.getPrice() + "\n"
-				+ "pay.getBuyNum()=" + pay2.getBuyNum() + "\n"
-				+ "pay.getServerID()=" + pay2.getServerID() + "\n"
-				+ "pay.getServerName()=" + pay2.getServerName() + "\n"
-				+ "pay.getRoleName()=" + pay2.getRoleName() + "\n"
-				+ "pay.getRoleID()=" + pay2.getRoleID() + "\n"
-				+ "pay.getRoleLevel()=" + pay2.getRoleLevel() + "\n"
-				+ "pay.getVip()=" + pay2.getVip() + "\n"
-				+ "pay.getCoinNum()=" + pay2.getCoinNum() + "\n");
+		BelvaZoCore.sendLog("pay.getOrderId()=" + payInfo.getOrderId() + "\n"
+				+ "pay.getProductId()=" + payInfo.getProductId() + "\n"
+				+ "pay.getProductName()=" + payInfo.getProductName() + "\n"
+				+ "pay.getProductDesc()=" + payInfo.getProductDesc() + "\n"
+				+ "pay.getPrice()=" + payInfo.getPrice() + "\n"
+				+ "pay.getBuyNum()=" + payInfo.getBuyNum() + "\n"
+				+ "pay.getServerID()=" + payInfo.getServerID() + "\n"
+				+ "pay.getServerName()=" + payInfo.getServerName() + "\n"
+				+ "pay.getRoleName()=" + payInfo.getRoleName() + "\n"
+				+ "pay.getRoleID()=" + payInfo.getRoleID() + "\n"
+				+ "pay.getRoleLevel()=" + payInfo.getRoleLevel() + "\n"
+				+ "pay.getVip()=" + payInfo.getVip() + "\n"
+				+ "pay.getCoinNum()=" + payInfo.getCoinNum() + "\n");
 		
-		KyGameSdk.Game.pay(pay2);
+		KyGameSdk.Game.pay(payInfo);
 	}
 	
 	//创建新角色
@@ -361,7 +361,7 @@ public class KuaiYou extends Platform implements SQSdkInterface {
 		// These are cached here because payments need VIP level and balance but the pay request
 		// from the game does not carry them.
 		mVipLevel = vipLevel;
-		mBanlance = balance;
+		mBalance = balance;
 		
 		Extra mExtra = new Extra();
 		mExtra.setDataType(type);
